@@ -1,0 +1,21 @@
+package com.cymeto.winfromfirst.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+public class ImportantInfoShowScreen extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.info_show_screen);
+	}
+	
+	/**
+	 * Bound from the layout's onClick attribute; closes the screen and returns to the menu.
+	 */
+	public void previousArrowClick(View view) {
+		this.finish();
+	}
+}
