@@ -49,6 +49,9 @@ public class AppTest {
 		assertNull(splashNext(splash, 1000));
 		Intent intent = splashNext(splash, 5000);
 		assertEquals(MainMenuScreen.class.getName(), intent.getComponent().getClassName());
+		// The timer's thread finishes the splash just after it asks for the menu.
+		for (int i = 0; i < 50 && !splash.isFinishing(); i++)
+			Thread.sleep(20);
 		assertTrue(splash.isFinishing());
 
 		splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
