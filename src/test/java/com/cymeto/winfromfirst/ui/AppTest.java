@@ -2,6 +2,7 @@ package com.cymeto.winfromfirst.ui;
 
 import static com.cymeto.winfromfirst.ui.Screens.next;
 import static com.cymeto.winfromfirst.ui.Screens.tap;
+import static com.cymeto.winfromfirst.ui.Screens.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,32 +33,20 @@ public class AppTest {
 		menu = Robolectric.buildActivity(MainMenuScreen.class).setup().get();
 	}
 
-	/** Waits for the splash timer's thread to ask for the next screen; null after {@code millis}. */
-	private static Intent splashNext(Activity splash, long millis) throws InterruptedException {
-		ShadowActivity shadow = shadowOf(splash);
-		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			Intent intent = shadow.getNextStartedActivity();
-			if (intent != null)
-				return intent;
-		}
-		return null;
-	}
-
 	@Test
 	public void splashOpensMenuAfterItsTimerAndAKeyEndsItEarly() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		assertNull(splashNext(splash, 1000));
-		Intent intent = splashNext(splash, 5000);
-		assertEquals(MainMenuScreen.class.getName(), intent.getComponent().getClassName());
+		ShadowActivity shadow = shadowOf(splash);
+		assertFalse(within(1000, () -> shadow.peekNextStartedActivity() != null));
+		assertTrue(within(5000, () -> shadow.peekNextStartedActivity() != null));
+		next(splash, MainMenuScreen.class);
 		// The timer's thread finishes the splash just after it asks for the menu.
-		for (int i = 0; i < 50 && !splash.isFinishing(); i++)
-			Thread.sleep(20);
-		assertTrue(splash.isFinishing());
+		assertTrue(within(1000, splash::isFinishing));
 
-		splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		splash.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-		intent = splashNext(splash, 1000);
-		assertEquals(MainMenuScreen.class.getName(), intent.getComponent().getClassName());
+		SplashScreen early = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		early.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+		assertTrue(within(1000, () -> shadowOf(early).peekNextStartedActivity() != null));
+		next(early, MainMenuScreen.class);
 	}
 
 	@Test

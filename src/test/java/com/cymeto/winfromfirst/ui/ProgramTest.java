@@ -2,6 +2,7 @@ package com.cymeto.winfromfirst.ui;
 
 import static com.cymeto.winfromfirst.ui.Screens.next;
 import static com.cymeto.winfromfirst.ui.Screens.tap;
+import static com.cymeto.winfromfirst.ui.Screens.within;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import com.cymeto.preferences.HypnoPreferences;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,13 +84,6 @@ public class ProgramTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** Gives the player's progress thread, which polls every 100 ms, time to see the clock. */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
-			Thread.sleep(20);
-		assertTrue(condition.getAsBoolean());
-	}
-
 	@Test
 	public void partOneShowsOverviewRoutineAndPlayerUntilEachIsDismissed() {
 		tap(menu, "Part I");
@@ -154,12 +147,13 @@ public class ProgramTest {
 		assertEquals(65000, seekBar().getMax());
 
 		play(10000);
-		waitFor(() -> seekBar().getProgress() >= 10000);
+		// The player's progress thread polls every 100 ms.
+		assertTrue(within(2000, () -> seekBar().getProgress() >= 10000));
 		assertFalse(music().isPlaying());
 		shadowOf(seekBar()).getOnSeekBarChangeListener().onProgressChanged(seekBar(), 63000, true);
 		play(0);
 		assertEquals(63000, voice().getCurrentPosition());
-		waitFor(() -> music().isPlaying());
+		assertTrue(within(2000, () -> music().isPlaying()));
 
 		player.findViewById(R.id.golf_area_id).performClick();
 		assertFalse(voice().isPlaying());

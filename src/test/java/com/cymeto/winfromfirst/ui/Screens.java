@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,5 +33,13 @@ final class Screens {
 		assertEquals(word, 1, found.size());
 		assertTrue(found.get(0).performClick());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits up to {@code millis} of real time for another thread to make {@code condition} true. */
+	static boolean within(long millis, BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; !condition.getAsBoolean(); Thread.sleep(20))
+			if (System.currentTimeMillis() > end)
+				return false;
+		return true;
 	}
 }
