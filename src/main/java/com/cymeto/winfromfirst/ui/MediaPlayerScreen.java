@@ -140,38 +140,41 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 	// Thread updates the song progress and the background music.
 	public void onPrepared(MediaPlayer mp) {
 		songProgress.setMax(mp.getDuration());
-		// The polling loop runs every 100 ms until isVoicePlaying is cleared or the position
-		// reaches the duration, so onCompletion and onDestroy stop it by clearing that flag.
+		// The polling loop runs every 100 ms until isVoicePlaying is cleared, the player is
+		// replaced or the position reaches the duration. It holds the screen's lock except while
+		// it waits, so onCompletion and onDestroy release no player in the middle of a pass.
 		new Thread(new Runnable() {
 			public void run() {
-				while (mp != null && isVoicePlaying
-						&& mp.getCurrentPosition() < mp.getDuration()) {
-					songProgress.setProgress(mp.getCurrentPosition());
-					Message msg = new Message();
-					// Get the play time.
-					int millis = mp.getCurrentPosition();
-					// For menu item 1, the background music only plays during the first track from
-					// 63 seconds (63000 ms) onward and is paused before that.
-					if (Utills.CURRENT_SELECTED_MENUITEM == 1 && playFileCounter == 0) {
-						if (millis >= 63000) {
-							if (!bgMusic.isPlaying()) {
-								bgMusic.start();
-							}
-						} else {
-							if (bgMusic.isPlaying()) {
-								bgMusic.pause();
+				synchronized (MediaPlayerScreen.this) {
+					while (mp == mediaPlayer && isVoicePlaying
+							&& mp.getCurrentPosition() < mp.getDuration()) {
+						songProgress.setProgress(mp.getCurrentPosition());
+						Message msg = new Message();
+						// Get the play time.
+						int millis = mp.getCurrentPosition();
+						// For menu item 1, the background music only plays during the first track from
+						// 63 seconds (63000 ms) onward and is paused before that.
+						if (Utills.CURRENT_SELECTED_MENUITEM == 1 && playFileCounter == 0) {
+							if (millis >= 63000) {
+								if (!bgMusic.isPlaying()) {
+									bgMusic.start();
+								}
+							} else {
+								if (bgMusic.isPlaying()) {
+									bgMusic.pause();
+								}
 							}
 						}
-					}
 
-					// The message carries whole seconds, e.g. 63500 ms becomes 63.
-					msg.obj = millis / 1000;
-					// Set the time for handler.
-					mHandler.sendMessage(msg);
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+						// The message carries whole seconds, e.g. 63500 ms becomes 63.
+						msg.obj = millis / 1000;
+						// Set the time for handler.
+						mHandler.sendMessage(msg);
+						try {
+							MediaPlayerScreen.this.wait(100);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			}
@@ -183,7 +186,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 	 * For menu item 1, the counter picks the next raw track, win_from_first2 to win_from_first5
 	 * for counts 1 to 4; the fifth completion marks the part ended and closes the screen.
 	 */
-	public void onCompletion(MediaPlayer mp) {
+	public synchronized void onCompletion(MediaPlayer mp) {
 		if(Utills.CURRENT_SELECTED_MENUITEM == 1){
 			playFileCounter++;
 			if (playFileCounter < TOTAL_FILES) {
@@ -204,6 +207,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 				isSoundStarted = false;
 				buttonPlayPauseSong.setImageResource(R.drawable.play);
 				songProgress.setProgress(0);
+				mediaPlayer.release();
 				mediaPlayer = null;
 
 			} else {
@@ -218,6 +222,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 			isSoundStarted = false;
 			buttonPlayPauseSong.setImageResource(R.drawable.play);
 			songProgress.setProgress(0);
+			mediaPlayer.release();
 			mediaPlayer = null;			
 			bgMusic.pause();
 		}
@@ -241,7 +246,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 
 	// Stop and release the players.
 	@Override
-	protected void onDestroy() {
+	protected synchronized void onDestroy() {
 		super.onDestroy();
 		// Clearing isVoicePlaying first makes the progress thread leave its loop.
 		if (mediaPlayer != null) {
@@ -251,6 +256,11 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 		}
 		bgMusic.stop();
 		bgMusic.release();
+		try {
+			afd.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 	}
 

@@ -11,8 +11,8 @@ import android.view.KeyEvent;
  */
 public class SplashScreen extends Activity {
 	long m_dwSplashTime = 3000;
-	boolean m_bPaused = false;
-	boolean m_bSplashActive = true;
+	volatile boolean m_bPaused = false;
+	volatile boolean m_bSplashActive = true;
 
 	/** Called when the activity is first created. */
 	@Override

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.cymeto.preferences.HypnoPreferences;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,9 +125,11 @@ public class ProgramTest {
 		assertTrue(text(player, R.id.mediaplayer_part_name).endsWith("Part II"));
 		tapPlay();
 		assertEquals(6000, seekBar().getMax());
-		assertTrue(voice().isPlaying());
+		MediaPlayer track = voice();
+		assertTrue(track.isPlaying());
 		assertTrue(music().isPlaying());
 		play(6000);
+		assertEquals(State.END, shadowOf(track).getState());
 		assertFalse(music().isPlaying());
 		assertButtonShows(R.drawable.play);
 		playerController.destroy();
@@ -173,14 +178,19 @@ public class ProgramTest {
 		overview.pause().stop();
 		routine.pause().stop();
 
+		List<MediaPlayer> tracks = new ArrayList<MediaPlayer>();
 		for (int length : new int[] { 65000, 3000, 4000, 5000, 6000 }) {
 			assertFalse(player.isFinishing());
 			assertButtonShows(R.drawable.play);
 			tapPlay();
+			tracks.add(voice());
 			assertEquals(length, seekBar().getMax());
 			play(length);
 		}
 		assertTrue(player.isFinishing());
+		playerController.destroy();
+		for (MediaPlayer track : tracks)
+			assertEquals(State.END, shadowOf(track).getState());
 		overview.restart();
 		routine.restart();
 		assertTrue(overview.get().isFinishing());
