@@ -49,7 +49,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 		partText = (TextView) findViewById(R.id.mediaplayer_part_name);
 		partText.setText(Utills.PART_TEXT);
 		golfLayout = (RelativeLayout) findViewById(R.id.golf_area_id);
-		if(Utills.CURRENT_SELECTED_MENUITEM == 1)
+		if(Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_ONE)
 			afd = getResources().openRawResourceFd(	R.raw.win_from_first1);
 		else
 			afd = getResources().openRawResourceFd(	R.raw.win_from_first_part2);
@@ -82,7 +82,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 
 				// Menu item 2 starts the background music right away, while item 1 leaves it to
 				// the progress loop.
-				if (Utills.CURRENT_SELECTED_MENUITEM == 2) {
+				if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_TWO) {
 					if (!bgMusic.isPlaying())
 						bgMusic.start();
 				}
@@ -154,7 +154,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 						int millis = mp.getCurrentPosition();
 						// For menu item 1, the background music only plays during the first track from
 						// 63 seconds (63000 ms) onward and is paused before that.
-						if (Utills.CURRENT_SELECTED_MENUITEM == 1 && playFileCounter == 0) {
+						if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_ONE && playFileCounter == 0) {
 							if (millis >= 63000) {
 								if (!bgMusic.isPlaying()) {
 									bgMusic.start();
@@ -187,7 +187,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 	 * for counts 1 to 4; the fifth completion marks the part ended and closes the screen.
 	 */
 	public synchronized void onCompletion(MediaPlayer mp) {
-		if(Utills.CURRENT_SELECTED_MENUITEM == 1){
+		if(Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_ONE){
 			playFileCounter++;
 			if (playFileCounter < TOTAL_FILES) {
 				if (playFileCounter == 1) {
@@ -215,7 +215,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 				finish();
 			}
 		}
-		else if(Utills.CURRENT_SELECTED_MENUITEM == 2){
+		else if(Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_TWO){
 			afd = getResources().openRawResourceFd(R.raw.win_from_first_part2);
 			isVoicePlaying = false;
 			pausing = true;

@@ -25,7 +25,7 @@ public class OverviewScreen extends Activity {
 		setContentView(R.layout.overview_screen);
 		headingText = (TextView) findViewById(R.id.title_textview);
 		detailsText = (TextView) findViewById(R.id.info_textview);
-		if (Utills.CURRENT_SELECTED_MENUITEM == 2)
+		if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_TWO)
 			headingText.setText("Win from the first - Part II");
 		showAlert();
 
@@ -54,17 +54,17 @@ public class OverviewScreen extends Activity {
 	 * next screen.
 	 */
 	public void dontShowThisAgain(View view) {
-		if (Utills.CURRENT_SELECTED_MENUITEM == 1) {
+		if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_ONE) {
 			HypnoPreferences.getPreferences().setWFOverviewShow(this, false);
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 2) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_TWO) {
 			HypnoPreferences.getPreferences().setPPOverviewShow(this, false);
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 3) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.BAD_SHOT_RECOVERY) {
 			HypnoPreferences.getPreferences().setBSROverviewShow(this, false);
 
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 4) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.THE_ZONE) {
 			HypnoPreferences.getPreferences().setTZOverviewShow(this, false);
 
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 5) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.BECOME_SCRACH_GOLFER) {
 			HypnoPreferences.getPreferences().setBSGOverviewShow(this, false);
 		}
 
@@ -75,7 +75,7 @@ public class OverviewScreen extends Activity {
 	}
 
 	private void launchAppropriateScreen() {
-		if (Utills.CURRENT_SELECTED_MENUITEM == 1) {
+		if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_ONE) {
 			if (HypnoPreferences.getPreferences().isWFHowToUseRoutineShow(this)) {
 				Intent intent = new Intent(this, HowToUseRoutineScreen.class);
 				startActivity(intent);
@@ -83,10 +83,10 @@ public class OverviewScreen extends Activity {
 				Intent intent = new Intent(this, MediaPlayerScreen.class);
 				startActivity(intent);
 			}
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 2) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.WIN_FROM_FIRST_TWO) {
 			Intent intent = new Intent(this, MediaPlayerScreen.class);
 			startActivity(intent);
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 3) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.BAD_SHOT_RECOVERY) {
 			if (HypnoPreferences.getPreferences().isBSRHowToUseRoutineShow(this)) {
 				Intent intent = new Intent(this, HowToUseRoutineScreen.class);
 				startActivity(intent);
@@ -94,7 +94,7 @@ public class OverviewScreen extends Activity {
 				Intent intent = new Intent(this, MediaPlayerScreen.class);
 				startActivity(intent);
 			}
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 4) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.THE_ZONE) {
 			if (HypnoPreferences.getPreferences().isTZHowToUseRoutineShow(this)) {
 				Intent intent = new Intent(this, HowToUseRoutineScreen.class);
 				startActivity(intent);
@@ -102,7 +102,7 @@ public class OverviewScreen extends Activity {
 				Intent intent = new Intent(this, MediaPlayerScreen.class);
 				startActivity(intent);
 			}
-		} else if (Utills.CURRENT_SELECTED_MENUITEM == 5) {
+		} else if (Utills.CURRENT_SELECTED_MENUITEM == Utills.BECOME_SCRACH_GOLFER) {
 			if (HypnoPreferences.getPreferences().isBSGHowToUseRoutineShow(this)) {
 				Intent intent = new Intent(this, HowToUseRoutineScreen.class);
 				startActivity(intent);
