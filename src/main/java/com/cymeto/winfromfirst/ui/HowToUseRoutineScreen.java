@@ -31,7 +31,7 @@ public class HowToUseRoutineScreen extends Activity {
 		}
 	}
 	
-	public void previousArrowClick(View View) {
+	public void previousArrowClick(View view) {
 		this.finish();
 	}
 

@@ -265,7 +265,7 @@ public class MediaPlayerScreen extends Activity implements View.OnClickListener,
 	}
 
 
-	public void previousArrowClick(View View) {
+	public void previousArrowClick(View view) {
 		this.finish();
 
 	}

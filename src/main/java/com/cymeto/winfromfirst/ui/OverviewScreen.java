@@ -41,7 +41,7 @@ public class OverviewScreen extends Activity {
 		}
 	}
 
-	public void previousArrowClick(View View) {
+	public void previousArrowClick(View view) {
 		this.finish();
 	}
 
